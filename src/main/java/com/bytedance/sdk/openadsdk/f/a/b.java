@@ -75,7 +75,8 @@ public class b {
         });
     }
 
-    private void b(String url, b_2 listener, int maxWidth, int maxHeight, ImageView.ScaleType scaleType) {
+    // Synchronized: lookups run on the pool's threads, and two for one key must not both fetch.
+    private synchronized void b(String url, b_2 listener, int maxWidth, int maxHeight, ImageView.ScaleType scaleType) {
         final String cacheKey = com.bytedance.sdk.openadsdk.f.a.a_2.a().a(url, maxWidth, maxHeight, scaleType);
         final com.bytedance.sdk.openadsdk.f.a.a_2.a_3 entry = com.bytedance.sdk.openadsdk.f.a.a_2.a().b(cacheKey);
         final String str = url;
@@ -96,8 +97,9 @@ public class b {
             }
             com.bytedance.sdk.openadsdk.f.a.c request2 = a(url, maxWidth, maxHeight, scaleType, cacheKey);
             d pendingRequest = new d(request2, listener);
-            this.a.a(request2);
+            // Registered before queueing, so a fast response still finds its listeners.
             this.d.put(cacheKey, pendingRequest);
+            this.a.a(request2);
             return;
         }
         container = new c(entry.a, listener, cacheKey, url);

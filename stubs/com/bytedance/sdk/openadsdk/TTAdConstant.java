@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the ad SDK's constants (com.bytedance.sdk.openadsdk), which can't be had here.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdConstant {
+    int INTERACTION_TYPE_BROWSER = 2;
+    int INTERACTION_TYPE_LANDING_PAGE = 3;
+    int INTERACTION_TYPE_DOWNLOAD = 4;
+    int INTERACTION_TYPE_DIAL = 5;
+}
