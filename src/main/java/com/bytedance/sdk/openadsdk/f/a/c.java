@@ -66,8 +66,9 @@ public class c extends Request<Drawable> {
                     Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
         }
         Drawable drawable = new BitmapDrawable(Resources.getSystem(), bitmap);
-        com.bytedance.sdk.openadsdk.f.a.a_2.a().a(com.bytedance.sdk.openadsdk.f.a.a_2.a().a(getUrl(), this.b, this.c, this.d),
-                new com.bytedance.sdk.openadsdk.f.a.a_2.a_3(drawable, data));
+        // The cache a_2 is named in full: the listener type c.a_2 hides it here
+        com.bytedance.sdk.openadsdk.f.a.a_2 cache = com.bytedance.sdk.openadsdk.f.a.a_2.a();
+        cache.a(cache.a(getUrl(), this.b, this.c, this.d), new com.bytedance.sdk.openadsdk.f.a.a_2.a_3(drawable, data));
         return new m<>(drawable, null);
     }
 
