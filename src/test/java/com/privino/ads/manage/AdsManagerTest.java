@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.td.xydznf.v.R;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -43,7 +45,12 @@ public class AdsManagerTest {
     private ViewGroup content;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        // Glide outlives a test but its results posted to the main looper don't: a load left
+        // running would keep later loads of the same image waiting, so each test gets a new Glide
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         content = activity.findViewById(android.R.id.content);
         AdsManager.isShowBanner = true;
