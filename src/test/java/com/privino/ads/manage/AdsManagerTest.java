@@ -146,6 +146,7 @@ public class AdsManagerTest {
         assertTrue(AdsManager.isShowBanner);
 
         AdsManager.sendAds(2, 0);
+        idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AdsManager.isShowBanner = false;
         Interaction_AD.bannerView.findViewById(R.id.img_native_dislike).performClick();
