@@ -24,8 +24,8 @@ public class AdsManager {
     public static Context context;
     public static Handler handler;
     /**
-     * The handler reads these two fields, not the message, so they hold whatever the latest
-     * sendAds call wrote at the time the message is handled.
+     * Written by sendAds, and again by the handler from each message it handles, so every request
+     * runs with its own type and index.
      */
     public static ADS_TYPE AdsType = ADS_TYPE.ADS_OPEN_BANNER;
     public static int AdsIndex = -1;
@@ -81,7 +81,9 @@ public class AdsManager {
 
         @Override
         public void handleMessage(Message msg) {
-            // Dispatches on the static AdsType set by sendAds; msg.what is not read.
+            // A later sendAds may have changed the fields since this message was sent.
+            AdsType = ADS_TYPE.values()[msg.what];
+            AdsIndex = msg.arg1;
             switch (AdsType) {
                 case ADS_OPEN_BANNER:
                     oppenBanner();
@@ -117,13 +119,14 @@ public class AdsManager {
 
     /**
      * actionType must be an ADS_TYPE ordinal from 0 to 6; any other value throws
-     * ArrayIndexOutOfBoundsException before a message is sent. The fields are written before
-     * sendMessage so the handler sees them. For example, sendAds(3, 1) selects ADS_VIDEO with
+     * ArrayIndexOutOfBoundsException before a message is sent. The message carries the type and
+     * the index to the handler. For example, sendAds(3, 1) selects ADS_VIDEO with
      * AdsIndex 1, which plays Video_AD.
      */
     public static void sendAds(int actionType, int para1) {
         Message msg = new Message();
         msg.what = actionType;
+        msg.arg1 = para1;
         AdsType = ADS_TYPE.values()[actionType];
         AdsIndex = para1;
         handler.sendMessage(msg);

@@ -36,7 +36,7 @@ public class Interaction_AD {
 
     public static TTAdNative mTTAdNative;
     /**
-     * Most recently added ad view. Earlier ones are hidden with GONE but stay in the view
+     * Most recently added ad view. Earlier ones are hidden with GONE and removed from the view
      * hierarchy.
      */
     public static View bannerView;
@@ -84,8 +84,8 @@ public class Interaction_AD {
     }
 
     /**
-     * Asynchronous: the ad is added only in the listener. Each successful load adds one more view
-     * to the activity.
+     * Asynchronous: the ad is added only in the listener. Each successful load replaces the
+     * previous ad view in the activity.
      */
     public static void onShowBanner() {
         // 广告id
@@ -120,9 +120,10 @@ public class Interaction_AD {
                 if (ads.get(0) == null){
                     return;
                 }
-                // The previous ad is hidden, not removed, before the new one is added.
+                // The previous ad is hidden and removed before the new one is added.
                 if (bannerView != null) {
                     bannerView.setVisibility(View.GONE);
+                    ((ViewGroup) bannerView.getParent()).removeView(bannerView);
                 }
                 if (mCreativeButton != null){
                     mCreativeButton = null;

@@ -74,8 +74,8 @@ public class Manager_AD {
     }
 
     /**
-     * Asynchronous: the banner is added only in the listener. Each successful load adds another
-     * view.
+     * Asynchronous: the banner is added only in the listener. Each successful load replaces the
+     * previous banner view.
      */
     public static void onShowBanner() {
         // 广告id
@@ -112,9 +112,10 @@ public class Manager_AD {
                 if (ads.get(0) == null){
                     return;
                 }
-                // The previous banner is hidden, not removed, before the new one is added.
+                // The previous banner is hidden and removed before the new one is added.
                 if (bannerView != null) {
                     bannerView.setVisibility(View.GONE);
+                    ((ViewGroup) bannerView.getParent()).removeView(bannerView);
                 }
                 if (mCreativeButton != null){
                     mCreativeButton = null;

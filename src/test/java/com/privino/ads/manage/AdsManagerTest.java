@@ -192,9 +192,11 @@ public class AdsManagerTest {
     }
 
     @Test
-    public void rateOpensTheMarketPage() {
+    public void rateOpensTheMarketPageAndAFollowingRequestKeepsItsType() {
         AdsManager.sendAds(4, 0);
+        AdsManager.sendAds(0, 0);
         idle();
+        assertSame(content, Manager_AD.bannerView.getParent());
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.td.jehb.nearme.gamecenter", intent.getDataString());

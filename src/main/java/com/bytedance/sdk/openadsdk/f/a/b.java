@@ -131,9 +131,12 @@ public class b {
             public void a(String requestUrl, byte[] rawData) {
                 d pendingRequest = b.this.d.get(cacheKey);
                 if (pendingRequest != null) {
-                    for (b_2 imageListener : pendingRequest.c) {
-                        if (imageListener != null) {
-                            imageListener.a(requestUrl, rawData);
+                    // Held while delivering: a caller joining meanwhile waits, then gets the result.
+                    synchronized (pendingRequest.c) {
+                        for (b_2 imageListener : pendingRequest.c) {
+                            if (imageListener != null) {
+                                imageListener.a(requestUrl, rawData);
+                            }
                         }
                     }
                 }
@@ -142,8 +145,12 @@ public class b {
             public void a(m<Drawable> response) {
                 // Removing before notifying lets the next call for this key start afresh. A null
                 // result means the entry was already handled, so each entry is notified at most
-                // once.
-                d pendingRequest = b.this.d.remove(cacheKey);
+                // once. Removed under the lookup's lock, so a caller joining at the same time is
+                // either in the list already or finds no entry.
+                d pendingRequest;
+                synchronized (b.this) {
+                    pendingRequest = b.this.d.remove(cacheKey);
+                }
                 if (pendingRequest != null) {
                     pendingRequest.b = response;
                     pendingRequest.e = response.a;
@@ -152,7 +159,10 @@ public class b {
             }
 
             public void b(m<Drawable> response) {
-                d pendingRequest = b.this.d.remove(cacheKey);
+                d pendingRequest;
+                synchronized (b.this) {
+                    pendingRequest = b.this.d.remove(cacheKey);
+                }
                 if (pendingRequest != null) {
                     pendingRequest.b = response;
                     pendingRequest.d = response.c;
