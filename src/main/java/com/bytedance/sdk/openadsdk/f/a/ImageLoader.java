@@ -61,10 +61,7 @@ public class ImageLoader {
         if (listener != null) {
             this.mainHandler.post(new Runnable() {
                 public void run() {
-                    ImageListener imageListener = listener;
-                    if (imageListener != null) {
-                        imageListener.onStart();
-                    }
+                    listener.onStart();
                 }
             });
         }
@@ -79,11 +76,6 @@ public class ImageLoader {
     private synchronized void lookup(String url, ImageListener listener, int maxWidth, int maxHeight, ImageView.ScaleType scaleType) {
         final String cacheKey = ImageCache.getInstance().getCacheKey(url, maxWidth, maxHeight, scaleType);
         final ImageCache.Entry entry = ImageCache.getInstance().get(cacheKey);
-        final String str = url;
-        final ImageListener imageListener = listener;
-        final ImageContainer container;
-        Handler handler;
-        Runnable runnable;
         // An entry missing either the drawable or the raw bytes counts as a miss and is fetched
         // again.
         if (entry == null || entry.drawable == null || entry.bytes == null) {
@@ -102,23 +94,17 @@ public class ImageLoader {
             this.requestQueue.a(imageRequest);
             return;
         }
-        container = new ImageContainer(entry.drawable, listener, cacheKey, url);
-        handler = this.mainHandler;
+        final ImageContainer container = new ImageContainer(entry.drawable, listener, cacheKey, url);
         // On a cache hit the raw bytes are delivered before the success container, matching the
         // order of a network load.
-        runnable = new Runnable() {
+        this.mainHandler.post(new Runnable() {
             public void run() {
-                ImageListener callback = imageListener;
-                if (callback != null) {
-                    callback.onRawData(str, entry.bytes);
-                }
-                callback = imageListener;
-                if (callback != null) {
-                    callback.onSuccess(container);
+                if (listener != null) {
+                    listener.onRawData(url, entry.bytes);
+                    listener.onSuccess(container);
                 }
             }
-        };
-        handler.post(runnable);
+        });
     }
 
     /**
