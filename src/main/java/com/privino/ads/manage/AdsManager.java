@@ -106,10 +106,10 @@ public class AdsManager {
                 // context is the activity, so startActivity needs no new-task flag here.
                 case ADS_FIVESTAR:
                     //打开应用市场评分
-                    Intent intent00 = new Intent();
-                    intent00.setAction(Intent.ACTION_VIEW);
-                    intent00.setData(Uri.parse("market://details?id=com.td.jehb.nearme.gamecenter"));
-                    context.startActivity(intent00);
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("market://details?id=com.td.jehb.nearme.gamecenter"));
+                    context.startActivity(intent);
                     break;
                 default:
                     break;

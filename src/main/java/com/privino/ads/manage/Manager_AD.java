@@ -195,10 +195,10 @@ public class Manager_AD {
         //广告图标
         ImageView imageView = adView.findViewById(R.id.iv_native_icon);
         // A missing or invalid icon leaves the icon view unchanged.
-        TTImage image00 = ad.getIcon();
-        if (image00 != null && image00.isValid()) {
+        TTImage icon = ad.getIcon();
+        if (icon != null && icon.isValid()) {
             Glide.with(AppActivity.instance)
-                    .load(image00.getImageUrl())
+                    .load(icon.getImageUrl())
                     .into(imageView);
         }
         Log.e("Tag6", "6");
