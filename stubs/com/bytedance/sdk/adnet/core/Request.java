@@ -17,8 +17,8 @@ public abstract class Request<T> {
     }
 
     /** Turns the fetched bytes into the result, or an error. */
-    protected abstract m<T> a(byte[] data);
+    protected abstract m<T> parseNetworkResponse(byte[] data);
 
     /** Hands the response, a result or an error, to the request's listener. */
-    protected abstract void a(m<T> response);
+    protected abstract void deliverResponse(m<T> response);
 }

@@ -22,11 +22,11 @@ public class l {
         mExecutor.execute(() -> {
             m<T> response;
             try {
-                response = request.a(fetch(request.getUrl()));
+                response = request.parseNetworkResponse(fetch(request.getUrl()));
             } catch (IOException e) {
                 response = new m<>(null, new VAdError(e));
             }
-            request.a(response);
+            request.deliverResponse(response);
         });
     }
 

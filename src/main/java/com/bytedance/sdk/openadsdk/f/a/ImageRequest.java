@@ -46,7 +46,7 @@ public class ImageRequest extends Request<Drawable> {
     }
 
     @Override
-    protected m<Drawable> a(byte[] data) {
+    protected m<Drawable> parseNetworkResponse(byte[] data) {
         this.listener.onRawData(getUrl(), data);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = this.config;
@@ -72,7 +72,7 @@ public class ImageRequest extends Request<Drawable> {
     }
 
     @Override
-    protected void a(m<Drawable> response) {
+    protected void deliverResponse(m<Drawable> response) {
         if (response.c == null) {
             this.listener.onSuccess(response);
         } else {
