@@ -67,7 +67,7 @@ public class ImageLoader {
         }
         this.executor.execute(new Runnable() {
             public void run() {
-                ImageLoader.this.lookup(url, listener, maxWidth, maxHeight, scaleType);
+                lookup(url, listener, maxWidth, maxHeight, scaleType);
             }
         });
     }
@@ -115,7 +115,7 @@ public class ImageLoader {
             // Raw bytes go to every listener joined so far. The entry stays in the map so later
             // joiners still get the final result.
             public void onRawData(String requestUrl, byte[] rawData) {
-                PendingRequest pendingRequest = ImageLoader.this.pendingRequests.get(cacheKey);
+                PendingRequest pendingRequest = pendingRequests.get(cacheKey);
                 if (pendingRequest != null) {
                     // Held while delivering: a caller joining meanwhile waits, then gets the result.
                     synchronized (pendingRequest.listeners) {
@@ -135,24 +135,24 @@ public class ImageLoader {
                 // either in the list already or finds no entry.
                 PendingRequest pendingRequest;
                 synchronized (ImageLoader.this) {
-                    pendingRequest = ImageLoader.this.pendingRequests.remove(cacheKey);
+                    pendingRequest = pendingRequests.remove(cacheKey);
                 }
                 if (pendingRequest != null) {
                     pendingRequest.response = response;
                     pendingRequest.drawable = response.a;
-                    ImageLoader.this.deliver(cacheKey, url, pendingRequest);
+                    deliver(cacheKey, url, pendingRequest);
                 }
             }
 
             public void onError(m<Drawable> response) {
                 PendingRequest pendingRequest;
                 synchronized (ImageLoader.this) {
-                    pendingRequest = ImageLoader.this.pendingRequests.remove(cacheKey);
+                    pendingRequest = pendingRequests.remove(cacheKey);
                 }
                 if (pendingRequest != null) {
                     pendingRequest.response = response;
                     pendingRequest.error = response.c;
-                    ImageLoader.this.deliver(cacheKey, url, pendingRequest);
+                    deliver(cacheKey, url, pendingRequest);
                 }
             }
         }, maxWidth, maxHeight, scaleType, Bitmap.Config.RGB_565);
